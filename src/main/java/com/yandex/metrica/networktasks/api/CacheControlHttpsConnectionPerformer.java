@@ -51,4 +51,15 @@ public class CacheControlHttpsConnectionPerformer {
             client.onError();
         }
     }
+
+    public interface Client {
+
+        String getOldETag();
+
+        void onResponse(String eTag, byte[] response);
+
+        void onNotModified();
+
+        void onError();
+    }
 }
